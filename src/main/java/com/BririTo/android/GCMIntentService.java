@@ -121,7 +121,6 @@ public class GCMIntentService extends GCMBaseIntentService {
         long when = System.currentTimeMillis();
         NotificationManager notificationManager = (NotificationManager) context
                 .getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification notification = new Notification(icon, message, when);
         String title = context.getString(R.string.app_name);
 
         Intent notificationIntent = new Intent(context, MainActivity.class);
@@ -131,18 +130,16 @@ public class GCMIntentService extends GCMBaseIntentService {
 
         PendingIntent intent = PendingIntent.getActivity(context, 0, notificationIntent, 0);
 
-        try {
-            notification.setLatestEventInfo(context, title, message, intent);
-        } catch (Exception e) {
-            notification.setLatestEventInfo(context, title, message, intent);
-        }
+        Notification notification = new Notification.Builder(context).setSmallIcon(icon)
+                .setTicker(message).setWhen(when).setContentTitle(title)
+                .setContentText(message).setContentIntent(intent).build();
 
         // Removes the notification once the user taps it.
         notification.flags |= Notification.FLAG_AUTO_CANCEL;
 
         // Plays the bundled raw sound through an android.resource URI instead of the default
         // sound.
-        notification.sound = Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.pn);
+        notification.sound = Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.notification);
 
         // The fixed id 0 makes each new message replace the previous notification instead of
         // stacking.

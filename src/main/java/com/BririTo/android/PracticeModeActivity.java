@@ -194,9 +194,11 @@ public class PracticeModeActivity extends Activity {
 			});
 			four.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
-					try {
-						mediaplayer_click.start();
-					} catch (Exception e2) {
+					if(YouPlusApplication.Sound_on){
+						try {
+							mediaplayer_click.start();
+						} catch (Exception e2) {
+						}
 					}
 					answer.setText(answer.getText()+"4");
 				}

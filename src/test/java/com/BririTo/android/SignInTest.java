@@ -1,0 +1,36 @@
+package com.BririTo.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.content.Intent;
+import android.widget.Button;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+public class SignInTest extends AppTest {
+
+	@Test
+	public void launchShowsPlay() {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		assertEquals("Play", ((Button) main.findViewById(R.id.play_game)).getText().toString());
+	}
+
+	@Test
+	public void playSignsInAndOpensTheMainPage() {
+		Intent started = signIn();
+		assertEquals(MainPageActivity.class.getName(), started.getComponent().getClassName());
+		assertEquals(ME, YouPlusApplication.userUID);
+		assertEquals("Alice Walker", YouPlusApplication.userNAME);
+		assertEquals("file:src/main/res/drawable/icon.png", YouPlusApplication.userImage);
+	}
+
+	@Test
+	public void noUserDataShowsConnectionErrorAndCloses() throws Exception {
+		graph("{\"friends\": []}");
+		assertNull(signIn()); // nothing started: the screen closed instead
+		assertEquals("Connection Error", ShadowToast.getTextOfLatestToast());
+	}
+}
