@@ -112,12 +112,6 @@ public class ScoreBoard extends Activity {
 		imageLoader.DisplayImage(url, this, image);
 	}
 
-	@Override
-	public void onBackPressed() {
-		super.onBackPressed();
-		overridePendingTransition(R.anim.slide_right_in, R.anim.slide_right_out);
-	}
-
 	private View.OnClickListener Sound_click = new View.OnClickListener() {
 		public void onClick(View v) {
 			sound_count++;

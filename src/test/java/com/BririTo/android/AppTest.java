@@ -1,16 +1,17 @@
 package com.BririTo.android;
 
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Looper;
+import android.widget.TextView;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import org.apache.http.NameValuePair;
@@ -23,6 +24,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.GameServer;
@@ -71,11 +73,10 @@ public abstract class AppTest {
 	/** Runs the main thread's tasks until the condition holds, as background replies come in. */
 	static void waitFor(BooleanSupplier condition) {
 		long end = System.currentTimeMillis() + 10000;
-		while (!condition.getAsBoolean()) {
+		for (shadowOf(Looper.getMainLooper()).idle(); !condition.getAsBoolean(); shadowOf(Looper.getMainLooper()).idle()) {
 			if (System.currentTimeMillis() > end) {
 				throw new AssertionError("timed out");
 			}
-			shadowOf(Looper.getMainLooper()).idle();
 			try {
 				Thread.sleep(5);
 			} catch (InterruptedException e) {
@@ -95,6 +96,34 @@ public abstract class AppTest {
 			}
 			return last != null && !last.isShowing();
 		});
+	}
+
+	/** How many questions of a game (bonus "0" or "1") are stored on the phone. */
+	static int stored(String game, String bonus) throws Exception {
+		DataBase database = new DataBase(RuntimeEnvironment.getApplication()).open();
+		Cursor questions = database.get_GameSet(game, bonus);
+		int count = questions.getCount();
+		questions.close();
+		database.close();
+		return count;
+	}
+
+	static final int[] KEYS = { R.id.zero, R.id.one, R.id.two, R.id.three, R.id.four, R.id.five,
+			R.id.six, R.id.seven, R.id.eight, R.id.nine };
+
+	/** Types the digits on a round's keypad and presses Enter. */
+	static void enter(Activity round, String digits) {
+		for (char digit : digits.toCharArray()) {
+			round.findViewById(KEYS[digit - '0']).performClick();
+		}
+		round.findViewById(R.id.enter).performClick();
+	}
+
+	/** The right answer to the question a round shows, such as "7 + 5 =". */
+	static String solve(Activity round) {
+		String[] question = ((TextView) round.findViewById(R.id.question)).getText().toString().split(" ");
+		int a = Integer.parseInt(question[0]), b = Integer.parseInt(question[2]);
+		return String.valueOf(question[1].equals("+") ? a + b : question[1].equals("-") ? a - b : a * b);
 	}
 
 	/** Sends one operation to the server as the app does, e.g. post("invite", "current_user_id", "2", ...). */

@@ -20,11 +20,12 @@ public class SignInTest extends AppTest {
 
 	@Test
 	public void playSignsInAndOpensTheMainPage() {
+		System.clearProperty("facebook.graph"); // the stand-in's own stubs/graph.json
 		Intent started = signIn();
 		assertEquals(MainPageActivity.class.getName(), started.getComponent().getClassName());
 		assertEquals(ME, YouPlusApplication.userUID);
 		assertEquals("Alice Walker", YouPlusApplication.userNAME);
-		assertEquals("file:src/main/res/drawable/icon.png", YouPlusApplication.userImage);
+		assertEquals("http://graph.facebook.com/100001/picture?type=small", YouPlusApplication.userImage);
 	}
 
 	@Test
