@@ -1,5 +1,6 @@
 /*
- * Stand-in for AdMob's AdView, which cannot be had here: a plain view that shows no ad.
+ * Stand-in for AdMob's AdView, which cannot be had here: a plain view that shows no ad,
+ * so it takes its full width and no height.
  */
 package com.google.ads;
 
@@ -11,6 +12,11 @@ public class AdView extends View {
 
 	public AdView(Context context, AttributeSet attrs) {
 		super(context, attrs);
+	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), 0);
 	}
 
 	public void loadAd(AdRequest request) {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.ListView;
@@ -73,6 +74,7 @@ public class MainPageTest extends AppTest {
 				rows(page, R.id.completed_games, R.id.friend_status));
 		assertEquals("You have 1 pending game invitations.",
 				((TextView) page.findViewById(R.id.pending_results_null)).getText().toString());
+		assertTrue(page.findViewById(R.id.ready_to_play).getGlobalVisibleRect(new Rect()));
 	}
 
 	@Test
@@ -121,12 +123,17 @@ public class MainPageTest extends AppTest {
 	}
 
 	@Test
-	public void rejectingAnInvitationDropsTheGame() throws Exception {
+	public void rejectingAnInvitationDropsTheGameAndAsksAboutTheNext() throws Exception {
+		post("register", "user_id", "100003", "user_name", "Carl Ray");
 		game("100002", ME, false);
+		game("100003", ME, false);
 		openMainPage();
-		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-		waitForServer();
-		assertEquals(0, post("getstatus", "user_id", ME).getJSONArray("data").length());
+		AlertDialog first = ShadowAlertDialog.getLatestAlertDialog();
+		first.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != first);
+		assertEquals(1, post("getstatus", "user_id", ME).getJSONArray("data").length());
+		assertEquals("You have a game invitation from Carl Ray",
+				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
 	}
 
 	@Test
