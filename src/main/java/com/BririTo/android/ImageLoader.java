@@ -54,4 +54,12 @@ public class ImageLoader {
 			}
 		}).start();
 	}
+
+	/** Shows the picture at the address in the activity's image view with the given id. */
+	public void show(Activity activity, int id, String url) {
+		ImageView image = (ImageView) activity.findViewById(id);
+		image.setTag(url);
+		image.setScaleType(ImageView.ScaleType.FIT_XY);
+		DisplayImage(url, activity, image);
+	}
 }

@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.Button;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -55,8 +54,8 @@ public class ScoreBoard extends Activity {
 		((TextView) findViewById(R.id.user_2)).setText(opponent_name);
 
 		ImageLoader imageLoader = new ImageLoader(getApplicationContext());
-		showPicture(imageLoader, R.id.image_user1, YouPlusApplication.userImage);
-		showPicture(imageLoader, R.id.image_user2, "http://graph.facebook.com/"
+		imageLoader.show(this, R.id.image_user1, YouPlusApplication.userImage);
+		imageLoader.show(this, R.id.image_user2, "http://graph.facebook.com/"
 				+ opponent_id + "/picture?type=small");
 
 		((ListView) findViewById(R.id.scoreList)).setAdapter(new ScoreBoardAdapter());
@@ -103,13 +102,6 @@ public class ScoreBoard extends Activity {
 		} catch (NumberFormatException e) {
 			return false;
 		}
-	}
-
-	private void showPicture(ImageLoader imageLoader, int id, String url) {
-		ImageView image = (ImageView) findViewById(id);
-		image.setTag(url);
-		image.setScaleType(ImageView.ScaleType.FIT_XY);
-		imageLoader.DisplayImage(url, this, image);
 	}
 
 	private View.OnClickListener Sound_click = new View.OnClickListener() {

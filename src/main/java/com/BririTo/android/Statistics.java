@@ -3,7 +3,6 @@ package com.BririTo.android;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
@@ -27,8 +26,8 @@ public class Statistics extends Activity {
 		}
 
 		ImageLoader imageLoader = new ImageLoader(getApplicationContext());
-		showPicture(imageLoader, R.id.image_user1, YouPlusApplication.userImage);
-		showPicture(imageLoader, R.id.image_user2, "http://graph.facebook.com/"
+		imageLoader.show(this, R.id.image_user1, YouPlusApplication.userImage);
+		imageLoader.show(this, R.id.image_user2, "http://graph.facebook.com/"
 				+ extras.getString("opponent_id") + "/picture?type=small");
 
 		findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
@@ -37,12 +36,5 @@ public class Statistics extends Activity {
 				overridePendingTransition(R.anim.slide_right_in, R.anim.slide_right_out);
 			}
 		});
-	}
-
-	private void showPicture(ImageLoader imageLoader, int id, String url) {
-		ImageView image = (ImageView) findViewById(id);
-		image.setTag(url);
-		image.setScaleType(ImageView.ScaleType.FIT_XY);
-		imageLoader.DisplayImage(url, this, image);
 	}
 }
