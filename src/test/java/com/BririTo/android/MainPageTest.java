@@ -124,7 +124,7 @@ public class MainPageTest extends AppTest {
 
 	@Test
 	public void rejectingAnInvitationDropsTheGameAndAsksAboutTheNext() throws Exception {
-		post("register", "user_id", "100003", "user_name", "Carl Ray");
+		post("register", "user_id", "100003", "user_name", "Carol Reed");
 		game("100002", ME, false);
 		game("100003", ME, false);
 		openMainPage();
@@ -132,7 +132,7 @@ public class MainPageTest extends AppTest {
 		first.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != first);
 		assertEquals(1, post("getstatus", "user_id", ME).getJSONArray("data").length());
-		assertEquals("You have a game invitation from Carl Ray",
+		assertEquals("You have a game invitation from Carol Reed",
 				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
 	}
 
