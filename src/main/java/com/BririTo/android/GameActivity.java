@@ -511,7 +511,7 @@ public class GameActivity extends Activity {
 	        nvp.add(new BasicNameValuePair("points",scores.getText()+""));
 	        nvp.add(new BasicNameValuePair("user_id",YouPlusApplication.userUID));
 	        nvp.add(new BasicNameValuePair("game_id",game_ID));
-	        String testResult= Utils.postData("http://www.game-server.example/you_plus_one/index.php/register", nvp);
+	        String testResult= Utils.postData("https://www.game-server.example/you_plus_one/index.php/register", nvp);
 			return testResult;
 		}
 		
@@ -564,7 +564,7 @@ public class GameActivity extends Activity {
     		 ArrayList<NameValuePair> nvp = new ArrayList<NameValuePair>();
  	         nvp.add(new BasicNameValuePair("operation", "dataset"));
  	         nvp.add(new BasicNameValuePair("game_id",game_ID));
- 	         String testResult= Utils.postData("http://www.game-server.example/you_plus_one/index.php/register", nvp);
+ 	         String testResult= Utils.postData("https://www.game-server.example/you_plus_one/index.php/register", nvp);
  	         return testResult;
         }
     	

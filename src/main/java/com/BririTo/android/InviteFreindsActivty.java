@@ -543,7 +543,7 @@ public class InviteFreindsActivty extends Activity {
 
 			String testResult = null;
 			testResult = Utils.postData(
-					"http://www.publisher.example/you_plus_one/index.php/register",
+					"https://www.publisher.example/you_plus_one/index.php/register",
 					nvp);
 			return testResult;
 		}
@@ -553,8 +553,8 @@ public class InviteFreindsActivty extends Activity {
 
 			if (mProgress != null && mProgress.isShowing())
 				mProgress.dismiss();
+			DataBase dataBaseAdapter = new DataBase(getApplicationContext());
 			try {
-				DataBase dataBaseAdapter = new DataBase(getApplicationContext());
 				try {
 					dataBaseAdapter.open();
 				} catch (Exception e) {
@@ -598,7 +598,10 @@ public class InviteFreindsActivty extends Activity {
 
 			} catch (JSONException e) {
 
+				dataBaseAdapter.close();
 				e.printStackTrace();
+				Toast.makeText(InviteFreindsActivty.this, "Please try again later",
+						Toast.LENGTH_SHORT).show();
 
 			}
 

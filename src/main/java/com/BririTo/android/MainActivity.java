@@ -141,6 +141,13 @@ public class MainActivity extends FragmentActivity {
 
 						} catch (Exception e) {
 
+							if (mProgress != null && mProgress.isShowing())
+								mProgress.dismiss();
+
+							Toast.makeText(getApplicationContext(),
+									"Connection Error", Toast.LENGTH_SHORT)
+									.show();
+
 						}
 
 					}
@@ -165,10 +172,6 @@ public class MainActivity extends FragmentActivity {
 			try {
 				Log.e("IN GCM_SAMPLE_PUSH", "aa gaya");
 				GCMRegistrar.checkDevice(this);
-				GCMRegistrar.unregister(this);
-				Log.e("info",
-						"unregistereddd....."
-								+ GCMRegistrar.getRegistrationId(this));
 				GCMRegistrar.checkManifest(this);
 				regId = GCMRegistrar.getRegistrationId(this);
 				Log.e("REG_ID", regId);
@@ -179,11 +182,15 @@ public class MainActivity extends FragmentActivity {
 					Log.e("info", GCMRegistrar.getRegistrationId(this));
 					regId = GCMRegistrar.getRegistrationId(this);
 
-					meEditLastVisit = mLastVisitShare.edit();
-					meEditLastVisit.putString("DEVICE_TOKEN", regId);
-					meEditLastVisit.commit();
+					// register answers later, through GCMIntentService.onRegistered, which saves
+					// the id; an id that is still empty here is not saved over it
+					if (!regId.equals("")) {
+						meEditLastVisit = mLastVisitShare.edit();
+						meEditLastVisit.putString("DEVICE_TOKEN", regId);
+						meEditLastVisit.commit();
 
-					Log.e("info", "already registered as" + regId);
+						Log.e("info", "already registered as" + regId);
+					}
 				}
 
 			} catch (Exception ex) {

@@ -69,7 +69,7 @@ public class MainPageActivity extends Activity {
 		sound = (Button) findViewById(R.id.sound);
 		inflater = getLayoutInflater();
 		x = getResources().getDrawable(R.drawable.icon_3);
-		x.setBounds(0, 0, x.getIntrinsicHeight(), x.getIntrinsicWidth());
+		x.setBounds(0, 0, x.getIntrinsicWidth(), x.getIntrinsicHeight());
 
 		ready_to_play_list = (ListView) findViewById(R.id.ready_to_play);
 		pending_result_list = (ListView) findViewById(R.id.pending_results);
@@ -195,7 +195,7 @@ public class MainPageActivity extends Activity {
 			nvp.add(new BasicNameValuePair("operation", "getstatus"));
 			nvp.add(new BasicNameValuePair("user_id", YouPlusApplication.userUID));
 
-			String result = Utils.postData("http://www.gameserver.example/you_plus_one/index.php/register", nvp);
+			String result = Utils.postData("https://www.gameserver.example/you_plus_one/index.php/register", nvp);
 			if (result.equalsIgnoreCase("")) {
 				// the toast has to be shown on the UI thread
 				Handler hn = new Handler(Looper.getMainLooper());
@@ -208,11 +208,7 @@ public class MainPageActivity extends Activity {
 					}
 				});
 			}
-			if (result != null && result.length() > 0) {
-				getLists(result);
-			}
-
-			return null;
+			return result;
 		}
 
 		@Override
@@ -220,6 +216,11 @@ public class MainPageActivity extends Activity {
 
 			if (mProgress != null && mProgress.isShowing()) {
 				mProgress.dismiss();
+			}
+
+			// the lists are refilled here, on the UI thread that their adapters read them on
+			if (response != null && response.length() > 0) {
+				getLists(response);
 			}
 
 			if (invitation_recieved_list != null && invitation_recieved_list.size() != 0) {
@@ -416,6 +417,7 @@ public class MainPageActivity extends Activity {
 				}
 			}
 		} catch (Exception ex) {
+			Toast.makeText(getApplicationContext(), "No result", 2000).show();
 		}
 	}
 
@@ -690,7 +692,7 @@ public class MainPageActivity extends Activity {
 			nvp.add(new BasicNameValuePair("operation", confirm_array_list.get(0)));
 			nvp.add(new BasicNameValuePair("game_id", confirm_array_list.get(1)));
 
-			String testResult = Utils.postData("http://www.gameserver.example/you_plus_one/index.php/register", nvp);
+			String testResult = Utils.postData("https://www.gameserver.example/you_plus_one/index.php/register", nvp);
 			return testResult;
 		}
 
@@ -710,8 +712,8 @@ public class MainPageActivity extends Activity {
 				mProgress.dismiss();
 			}
 
+			DataBase database = new DataBase(getApplicationContext());
 			try {
-				DataBase database = new DataBase(getApplicationContext());
 				try {
 					database.open();
 				} catch (Exception e) {
@@ -749,6 +751,7 @@ public class MainPageActivity extends Activity {
 					}
 				}
 			} catch (JSONException e) {
+				database.close();
 			}
 		}
 

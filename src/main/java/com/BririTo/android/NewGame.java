@@ -186,7 +186,7 @@ public class NewGame extends Activity {
 			nvp.add(new BasicNameValuePair("user_id", YouPlusApplication.userUID));
 
 			String result = "";
-			String url = "http://www.quizhost.example/you_plus_one/index.php/register";
+			String url = "https://www.quizhost.example/you_plus_one/index.php/register";
 			result = Utils.postData(url, nvp);
 			if (result != null) {
 				if (result.length() > 0) {
@@ -239,12 +239,13 @@ public class NewGame extends Activity {
 					} catch (JSONException e) {
 						base.close();
 						e.printStackTrace();
+						result = "";
 					}
 
 				}
 			}
 
-			return null;
+			return result;
 		}
 
 		@Override
@@ -254,6 +255,12 @@ public class NewGame extends Activity {
 				if (mProgress.isShowing()) {
 					mProgress.dismiss();
 				}
+			}
+
+			if (result == null || result.length() == 0) {
+				Toast.makeText(NewGame.this, "Please try again later",
+						Toast.LENGTH_SHORT).show();
+				return;
 			}
 
 			AlertDialog.Builder alert = new AlertDialog.Builder(NewGame.this);

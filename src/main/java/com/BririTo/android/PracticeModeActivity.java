@@ -462,7 +462,7 @@ public class PracticeModeActivity extends Activity {
 		protected String doInBackground(String... params) {
 			ArrayList<NameValuePair> nvp = new ArrayList<NameValuePair>();
 			nvp.add(new BasicNameValuePair("operation", "dataset"));
-			String testResult = Utils.postData("http://www.quizserver.example/you_plus_one/index.php/register",nvp);
+			String testResult = Utils.postData("https://www.quizserver.example/you_plus_one/index.php/register",nvp);
 			return testResult;
 		}
 

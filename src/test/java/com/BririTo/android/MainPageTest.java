@@ -20,7 +20,9 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 public class MainPageTest extends AppTest {
@@ -75,6 +77,22 @@ public class MainPageTest extends AppTest {
 		assertEquals("You have 1 pending game invitations.",
 				((TextView) page.findViewById(R.id.pending_results_null)).getText().toString());
 		assertTrue(page.findViewById(R.id.ready_to_play).getGlobalVisibleRect(new Rect()));
+	}
+
+	@Test
+	public void reloadingChangesNoShownListBeforeItsReplyIsTakenIn() throws Exception {
+		game("100002", ME, true);
+		ActivityController<MainPageActivity> controller = Robolectric.buildActivity(MainPageActivity.class, signIn()).setup();
+		waitForServer();
+		game("100003", ME, true);
+		List<Runnable> requests = new ArrayList<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(requests::add);
+		controller.pause().resume();
+		requests.get(0).run(); // the reload's request, before the UI thread takes in its reply
+
+		ListView ready = (ListView) controller.get().findViewById(R.id.ready_to_play);
+		assertEquals(ready.getCount(), ready.getAdapter().getCount());
+		waitFor(() -> ready.getAdapter().getCount() == 2);
 	}
 
 	@Test

@@ -1,7 +1,9 @@
 package com.BririTo.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +11,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+
+import com.google.android.gcm.GCMRegistrar;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -20,6 +24,7 @@ public class PushTest extends AppTest {
 	public void registrationSavesTheTokenAndRegistersThePlayer() throws Exception {
 		post("invite", "current_user_id", "100002", "friend_id", ME);
 		signIn();
+		assertFalse(MainActivity.mLastVisitShare.contains("DEVICE_TOKEN")); // the id comes later
 		Intent registration = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
 		assertEquals("com.google.android.c2dm.intent.REGISTRATION", registration.getAction());
 		String token = registration.getStringExtra("registration_id");
@@ -35,6 +40,20 @@ public class PushTest extends AppTest {
 				throw new AssertionError(e);
 			}
 		});
+	}
+
+	@Test
+	public void signingInWithoutAStoredTokenKeepsTheDevicesRegistration() {
+		signIn();
+		Intent registration = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		String token = registration.getStringExtra("registration_id");
+		Robolectric.buildService(GCMIntentService.class, registration).create().startCommand(0, 1);
+		waitFor(() -> token.equals(MainActivity.mLastVisitShare.getString("DEVICE_TOKEN", "")));
+		MainActivity.mLastVisitShare.edit().remove("DEVICE_TOKEN").commit();
+
+		signIn();
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+		assertEquals(token, GCMRegistrar.getRegistrationId(RuntimeEnvironment.getApplication()));
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.BririTo.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
@@ -33,5 +34,14 @@ public class SignInTest extends AppTest {
 		graph("{\"friends\": []}");
 		assertNull(signIn()); // nothing started: the screen closed instead
 		assertEquals("Connection Error", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void unreadablePictureDismissesTheSpinner() throws Exception {
+		graph("{\"me\": {\"id\": \"100001\", \"name\": \"Alice Walker\", \"picture\": \"none\"}}");
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main.findViewById(R.id.play_game).performClick();
+		waitFor(() -> "Connection Error".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(main.mProgress.isShowing());
 	}
 }
