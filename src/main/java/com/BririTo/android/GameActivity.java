@@ -18,6 +18,7 @@ import android.widget.Toast;
 
 import com.BririTo.android.objects.Game_data;
 
+import java.math.BigInteger;
 import java.util.ArrayList;
 
 import org.apache.http.NameValuePair;
@@ -167,8 +168,11 @@ public class GameActivity extends Activity {
 			obj.answer=cursor1.getString(3);
 			bonus_GameList.add(obj);
 		}
+		cursor.close();
+		cursor1.close();
 		db.close();
-		if (simple_GameList.size()!=0 &&simple_GameList!=null && bonus_GameList.size()!=0 &&bonus_GameList!=null) {
+		// a game may have no bonus questions; the enter button only offers them when there are
+		if (simple_GameList.size()!=0 &&simple_GameList!=null) {
 			question.setText(simple_GameList.get(count).question+" =");
 			countDownTimer.start();
 		}else {
@@ -348,7 +352,7 @@ public class GameActivity extends Activity {
 				    		
 				        	
 				        }
-				        else if(Integer.parseInt(answer.getText().toString()) == (Integer.parseInt(simple_GameList.get(count).answer)))
+				        else if(new BigInteger(answer.getText().toString()).equals(new BigInteger(simple_GameList.get(count).answer)))
 				        {
 				        	bonus_count++;
 				        	if (YouPlusApplication.Sound_on) {
@@ -394,7 +398,7 @@ public class GameActivity extends Activity {
 							}
 				        	
 				        }
-				        else if(Integer.parseInt(answer.getText().toString()) == (Integer.parseInt(bonus_GameList.get(bonus_count_question).answer)))
+				        else if(new BigInteger(answer.getText().toString()).equals(new BigInteger(bonus_GameList.get(bonus_count_question).answer)))
 				        {
 				        	bonus_status=false;
 				        	if (YouPlusApplication.Sound_on) {
@@ -419,6 +423,9 @@ public class GameActivity extends Activity {
 				        	
 				        }
 				        bonus_count_question++;
+				        if (bonus_GameList.size()==bonus_count_question) {
+							bonus_count_question=0;
+						}
 				    
 		    	}
 
@@ -474,6 +481,12 @@ public class GameActivity extends Activity {
 	public void onBackPressed() {
 		
 	}
+	@Override
+	protected void onDestroy() {
+		// a round that is left unfinished submits nothing
+		countDownTimer.cancel();
+		super.onDestroy();
+	}
 	private class submit_Score extends AsyncTask<ArrayList<String>, Void, String>{
 
 		@Override
@@ -502,6 +515,8 @@ public class GameActivity extends Activity {
 		    	 BonusAnswer_done.append(combime_Answer);
 		    	 
 			}
+		     cursor.close();
+		     cursor1.close();
 		     dataBase.close();
 
 			ArrayList<NameValuePair> nvp = new ArrayList<NameValuePair>();
@@ -528,6 +543,12 @@ public class GameActivity extends Activity {
                 mProgress.dismiss();
                 
             }
+			if (result == null || result.length() == 0) {
+				// not sent: the game stays ready to play, to be played again
+				Toast.makeText(GameActivity.this, "Please try again later", Toast.LENGTH_SHORT).show();
+				finish();
+				return;
+			}
 			try {
 				Intent intent=new Intent(GameActivity.this, ScoreBoard.class);
 				intent.putExtra("game_id",game_ID);
@@ -570,12 +591,12 @@ public class GameActivity extends Activity {
     	
     	@Override
         public void onPostExecute(String response) {
+        	DataBase database=new DataBase(getApplicationContext());
             try {
             	if (mProgress!=null && mProgress.isShowing()) {
                     mProgress.dismiss();
                     
                 }
-            	DataBase database=new DataBase(getApplicationContext());
             	try {			  
             		database.open();
 				} catch (Exception e) {
@@ -619,12 +640,15 @@ public class GameActivity extends Activity {
 	    			obj.answer=cursor1.getString(3);
 	    			bonus_GameList.add(obj);
 	    		}
+	    		cursor.close();
+	    		cursor1.close();
 	    		simple_GameList.get(count);
 	    		GameActivity.this.question.setText(simple_GameList.get(count).question+" =");
 	    		countDownTimer.start();
             	database.close();
 			
             } catch (JSONException e) {
+            	database.close();
             	if (mProgress!=null && mProgress.isShowing()) {
                     mProgress.dismiss();
                 }

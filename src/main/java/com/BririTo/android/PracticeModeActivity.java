@@ -17,6 +17,7 @@ import android.widget.Toast;
 
 import com.BririTo.android.objects.Game_data;
 
+import java.math.BigInteger;
 import java.util.ArrayList;
 
 import org.apache.http.NameValuePair;
@@ -293,7 +294,7 @@ public class PracticeModeActivity extends Activity {
 							} catch (Exception e2) {
 							}
 						}
-					}else if(Integer.parseInt(answer.getText().toString())==Integer.parseInt(simple_GameList.get(count).answer)){
+					}else if(new BigInteger(answer.getText().toString()).equals(new BigInteger(simple_GameList.get(count).answer))){
 						bonus_count=bonus_count+1;
 						if(YouPlusApplication.Sound_on){
 							try {
@@ -326,7 +327,7 @@ public class PracticeModeActivity extends Activity {
 							} catch (Exception e2) {
 							}
 						}
-					}else if(Integer.parseInt(answer.getText().toString())==Integer.parseInt(bonus_GameList.get(bonus_count_question).answer)){
+					}else if(new BigInteger(answer.getText().toString()).equals(new BigInteger(bonus_GameList.get(bonus_count_question).answer))){
 						bonus_status=false;
 						if(YouPlusApplication.Sound_on){
 							try {
@@ -344,9 +345,12 @@ public class PracticeModeActivity extends Activity {
 							}
 						}
 					}
-					// Advances on every bonus answer, so each bonus question is offered once in
-					// order.
+					// Advances on every bonus answer, so the bonus questions are offered in order,
+					// starting over after the last one.
 					bonus_count_question++;
+					if(bonus_GameList.size()==bonus_count_question){
+						bonus_count_question=0;
+					}
 						
 				}
 					
@@ -433,6 +437,13 @@ public class PracticeModeActivity extends Activity {
 	public void onBackPressed() {
 		// do nothing
 	}
+
+	@Override
+	protected void onDestroy() {
+		// a round that is left unfinished opens no score board
+		countDownTimer.cancel();
+		super.onDestroy();
+	}
 	
 	ArrayList<Game_data> simple_GameList,bonus_GameList;
 	
@@ -469,9 +480,9 @@ public class PracticeModeActivity extends Activity {
 		@Override
 		public void onPostExecute(String response) {
 			
+			DataBase database = new DataBase(getApplicationContext());
 			try {
 				
-				DataBase database = new DataBase(getApplicationContext());
 				try {
 					database.open();
 				} catch (Exception ex) {
@@ -517,6 +528,8 @@ public class PracticeModeActivity extends Activity {
 						obj.answer=cursor_bonus.getString(2);
 						bonus_GameList.add(obj);
 					}
+					cursor.close();
+					cursor_bonus.close();
 
 				// The first question is shown and the timer is started only after both lists are
 				// filled.
@@ -526,6 +539,7 @@ public class PracticeModeActivity extends Activity {
 					database.close();
 			} catch (JSONException e) {
 
+				database.close();
 				// A reply that is not valid JSON, or lacks "data" or "bonus_data", closes the
 				// screen without starting the round.
 				if (mProgress != null && mProgress.isShowing()) {

@@ -126,6 +126,7 @@ public class PracticeScoreBoard extends Activity {
 			score_list.add(obj);
 
 		}
+		cursor.close();
 		// Practice rows are deleted once they have been copied into score_list, so each practice
 		// result is shown only once and a reopened board starts empty. This must stay after the
 		// read loop.

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
+import android.widget.TextView;
 
 import java.time.Duration;
 
@@ -33,6 +34,16 @@ public class PracticeRoundTest extends AppTest {
 		Intent board = shadowOf(round).getNextStartedActivity();
 		assertEquals(PracticeScoreBoard.class.getName(), board.getComponent().getClassName());
 		assertEquals("2", board.getStringExtra("score"));
+	}
+
+	@Test
+	public void aSixthBonusQuestionStartsTheBonusQuestionsOver() {
+		PracticeModeActivity round = Robolectric.buildActivity(PracticeModeActivity.class).setup().get();
+		waitForServer();
+		for (int i = 0; i < 6 * 8; i++) {
+			enter(round, solve(round));
+		}
+		assertEquals("114", ((TextView) round.findViewById(R.id.scores)).getText().toString());
 	}
 
 	@Test
