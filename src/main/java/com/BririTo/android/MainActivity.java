@@ -1,5 +1,6 @@
 package com.BririTo.android;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -23,8 +24,8 @@ import org.json.JSONObject;
 
 public class MainActivity extends FragmentActivity {
 
-	private static final int PICK_FRIENDS_ACTIVITY = 1;
-	private Button pickFriendsButton;
+	private static final int MAIN_PAGE_ACTIVITY = 1;
+	private Button playButton;
 	public static SharedPreferences mLastVisitShare;
 	public static SharedPreferences.Editor meEditLastVisit;
 	public static String DEVICETOKEN = "";
@@ -63,15 +64,15 @@ public class MainActivity extends FragmentActivity {
 
 		}
 
-		pickFriendsButton = (Button) findViewById(R.id.play_game);
-		pickFriendsButton.setOnClickListener(new View.OnClickListener() {
+		playButton = (Button) findViewById(R.id.play_game);
+		playButton.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View view) {
-				onClickPickFriends();
+				onClickPlay();
 			}
 		});
 
 		mLastVisitShare = getApplication().getSharedPreferences(
-				"LAST_VISIT_SHARE", 0);
+				"LAST_VISIT_SHARE", Context.MODE_PRIVATE);
 
 		if (Session.getActiveSession() == null
 				|| Session.getActiveSession().isClosed()) {
@@ -117,10 +118,9 @@ public class MainActivity extends FragmentActivity {
 									String image_url = new JSONObject(
 											responce_image)
 											.getJSONObject("data").getString(
-													"url").toString();
+													"url");
 
-									YouPlusApplication.userImage = image_url
-											.toString();
+									YouPlusApplication.userImage = image_url;
 
 								}
 
@@ -211,7 +211,7 @@ public class MainActivity extends FragmentActivity {
 			if (mProgress != null && mProgress.isShowing())
 				mProgress.dismiss();
 			Intent i = new Intent(this, MainPageActivity.class);
-			startActivityForResult(i, PICK_FRIENDS_ACTIVITY);
+			startActivityForResult(i, MAIN_PAGE_ACTIVITY);
 
 			overridePendingTransition(R.anim.slide_left_in,
 					R.anim.slide_left_out);
@@ -230,7 +230,7 @@ public class MainActivity extends FragmentActivity {
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (requestCode) {
-		case PICK_FRIENDS_ACTIVITY:
+		case MAIN_PAGE_ACTIVITY:
 			displaySelectedFriends(resultCode);
 			break;
 		default:
@@ -243,7 +243,7 @@ public class MainActivity extends FragmentActivity {
 	private void displaySelectedFriends(int resultCode) {
 	}
 
-	private void onClickPickFriends() {
+	private void onClickPlay() {
 
 		try {
 
