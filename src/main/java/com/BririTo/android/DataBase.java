@@ -100,30 +100,25 @@ public class DataBase {
      * caller owns the returned cursor and must close it.
      */
     public Cursor get_GameSet(String game_id_s, String Bouns_question) {
-        Cursor mCursor =
-                db.rawQuery("Select * from " + Game_table + " where " + Game_id + " = ? " + "AND " + Bouns_questions + " = ? ", new String[]{game_id_s, Bouns_question});
-        return mCursor;
+        return db.rawQuery("Select * from " + Game_table + " where " + Game_id + " = ? " + "AND " + Bouns_questions + " = ? ", new String[]{game_id_s, Bouns_question});
     }
 
     /**
      * Runs the same query as get_GameSet, so scoring sees exactly the rows that were played.
      */
     public Cursor get_Game_score(String game_id_s, String Bouns_question) {
-        Cursor mCursor = db.rawQuery("Select * from " + Game_table + " where " + Game_id + " = ? AND " + Bouns_questions + " = ?", new String[]{game_id_s,Bouns_question});
-        return mCursor;
+        return db.rawQuery("Select * from " + Game_table + " where " + Game_id + " = ? AND " + Bouns_questions + " = ?", new String[]{game_id_s,Bouns_question});
     }
 
     public Cursor get_Practice_table(String Bouns_question) {
-        Cursor mCursor = db.rawQuery("Select * from " + Practice_table + " where " + Bouns_questions + " = ? ", new String[]{Bouns_question});
-        return mCursor;
+        return db.rawQuery("Select * from " + Practice_table + " where " + Bouns_questions + " = ? ", new String[]{Bouns_question});
     }
 
     /**
      * Returns every practice row whatever its Bouns_question value.
      */
     public Cursor get_PracticeSet_score() {
-        Cursor mCursor = db.rawQuery("Select * from " + Practice_table + " ", null);
-        return mCursor;
+        return db.rawQuery("Select * from " + Practice_table + " ", null);
 
     }
 
