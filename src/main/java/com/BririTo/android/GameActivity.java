@@ -40,7 +40,7 @@ public class GameActivity extends Activity {
     Button one,two,three,four,five,six,seven,eight,nine,zero,clear,skip,enter;
     RelativeLayout bonusheader;
     int count=0,bonus_count=0,bonus_count_question=0;
-    String game_ID=new String(),User_image="",opponent_id,opponent_name;
+    String game_ID="",User_image="",opponent_id,opponent_name;
     int score=0,game_sound;
     MyProgressDialog mProgress;
     MediaPlayer mediaplayer_correct,
@@ -504,15 +504,11 @@ public class GameActivity extends Activity {
 		     // collect the given answers
 		     Cursor cursor=dataBase.get_Game_score(game_ID, "0");
 		     while (cursor.moveToNext()) {
-		    	 String Answer_done_string=cursor.getString(4);
-		    	 String combime_Answer = Answer_done_string + ",";
-		    	 Answer_done.append(combime_Answer);
+		    	 Answer_done.append(cursor.getString(4) + ",");
 			}
 		     Cursor cursor1=dataBase.get_Game_score(game_ID, "1");
 		     while (cursor1.moveToNext()) {
-		    	 String BonusAns=cursor1.getString(4);
-		    	 String combime_Answer = BonusAns + ",";
-		    	 BonusAnswer_done.append(combime_Answer);
+		    	 BonusAnswer_done.append(cursor1.getString(4) + ",");
 		    	 
 			}
 		     cursor.close();
@@ -526,8 +522,7 @@ public class GameActivity extends Activity {
 	        nvp.add(new BasicNameValuePair("points",scores.getText()+""));
 	        nvp.add(new BasicNameValuePair("user_id",YouPlusApplication.userUID));
 	        nvp.add(new BasicNameValuePair("game_id",game_ID));
-	        String testResult= Utils.postData("https://www.game-server.example/you_plus_one/index.php/register", nvp);
-			return testResult;
+	        return Utils.postData("https://www.game-server.example/you_plus_one/index.php/register", nvp);
 		}
 		
 		@Override
@@ -585,8 +580,7 @@ public class GameActivity extends Activity {
     		 ArrayList<NameValuePair> nvp = new ArrayList<NameValuePair>();
  	         nvp.add(new BasicNameValuePair("operation", "dataset"));
  	         nvp.add(new BasicNameValuePair("game_id",game_ID));
- 	         String testResult= Utils.postData("https://www.game-server.example/you_plus_one/index.php/register", nvp);
- 	         return testResult;
+ 	         return Utils.postData("https://www.game-server.example/you_plus_one/index.php/register", nvp);
         }
     	
     	@Override
@@ -642,7 +636,6 @@ public class GameActivity extends Activity {
 	    		}
 	    		cursor.close();
 	    		cursor1.close();
-	    		simple_GameList.get(count);
 	    		GameActivity.this.question.setText(simple_GameList.get(count).question+" =");
 	    		countDownTimer.start();
             	database.close();

@@ -322,7 +322,6 @@ public class InviteFreindsActivty extends Activity {
 				holder.button_ip = (Button) convertview
 						.findViewById(R.id.button_invite);
 				convertview.setTag(holder);
-				convertview.setTag(holder);
 			} else {
 				holder = (ViewHolder) convertview.getTag();
 
@@ -541,11 +540,9 @@ public class InviteFreindsActivty extends Activity {
 					.get(0)));
 			nvp.add(new BasicNameValuePair("device_type", "android"));
 
-			String testResult = null;
-			testResult = Utils.postData(
+			return Utils.postData(
 					"https://www.publisher.example/you_plus_one/index.php/register",
 					nvp);
-			return testResult;
 		}
 
 		@Override
@@ -561,11 +558,10 @@ public class InviteFreindsActivty extends Activity {
 					e.printStackTrace();
 				}
 
-				String Game_id, question, answer, bouns_question;
-				Game_id = null;
+				String question, answer, bouns_question;
 
 				JSONObject j_obj = new JSONObject(response);
-				Game_id = j_obj.getString("gameid");
+				String Game_id = j_obj.getString("gameid");
 
 				JSONArray data = j_obj.getJSONArray("data");
 

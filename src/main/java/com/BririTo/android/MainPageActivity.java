@@ -456,7 +456,6 @@ public class MainPageActivity extends Activity {
 				holder.status = (TextView) convertview.findViewById(R.id.friend_status);
 
 				convertview.setTag(holder);
-				convertview.setTag(holder);
 			}
 			else
 				holder = (ViewHolder) convertview.getTag();
@@ -692,8 +691,7 @@ public class MainPageActivity extends Activity {
 			nvp.add(new BasicNameValuePair("operation", confirm_array_list.get(0)));
 			nvp.add(new BasicNameValuePair("game_id", confirm_array_list.get(1)));
 
-			String testResult = Utils.postData("https://www.gameserver.example/you_plus_one/index.php/register", nvp);
-			return testResult;
+			return Utils.postData("https://www.gameserver.example/you_plus_one/index.php/register", nvp);
 		}
 
 		@Override

@@ -185,9 +185,8 @@ public class NewGame extends Activity {
 			nvp.add(new BasicNameValuePair("operation", "random"));
 			nvp.add(new BasicNameValuePair("user_id", YouPlusApplication.userUID));
 
-			String result = "";
 			String url = "https://www.quizhost.example/you_plus_one/index.php/register";
-			result = Utils.postData(url, nvp);
+			String result = Utils.postData(url, nvp);
 			if (result != null) {
 				if (result.length() > 0) {
 					DataBase base = new DataBase(getApplicationContext());

@@ -37,7 +37,7 @@ public class PracticeModeActivity extends Activity {
 	MediaPlayer mediaplayer_correct,mediaplayer_incorrect,mediaplayer_endgame,mediaplayer_click;
 	MyProgressDialog mProgress;
 	int count=0,bonus_count=0,bonus_count_question=0;
-	String game_ID = new String();
+	String game_ID = "";
 	String opponent_id;
 	RelativeLayout bonusheader;
 	String opponent_name,User_image="";
@@ -473,8 +473,7 @@ public class PracticeModeActivity extends Activity {
 		protected String doInBackground(String... params) {
 			ArrayList<NameValuePair> nvp = new ArrayList<NameValuePair>();
 			nvp.add(new BasicNameValuePair("operation", "dataset"));
-			String testResult = Utils.postData("https://www.quizserver.example/you_plus_one/index.php/register",nvp);
-			return testResult;
+			return Utils.postData("https://www.quizserver.example/you_plus_one/index.php/register",nvp);
 		}
 
 		@Override

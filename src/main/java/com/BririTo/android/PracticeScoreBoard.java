@@ -32,7 +32,7 @@ public class PracticeScoreBoard extends Activity {
 	ArrayList<Game_data> score_list = new ArrayList<Game_data>();
 	Button back;
 
-	String score = new String();
+	String score = "";
 
 	ImageLoader imageLoader;
 	@Override
