@@ -150,7 +150,7 @@ public class GameActivity extends Activity {
 		}
 		simple_GameList.clear();
 		bonus_GameList.clear();
-		Cursor cursor,cursor1;
+		Cursor cursor,cursor_bonus;
 		
 		cursor = db.get_GameSet(game_ID,"0");
 		while (cursor.moveToNext()) {
@@ -160,16 +160,16 @@ public class GameActivity extends Activity {
 			obj.answer=cursor.getString(3);
 			simple_GameList.add(obj);
 		}
-		cursor1 = db.get_GameSet(game_ID,"1");
-		while (cursor1.moveToNext()) {
+		cursor_bonus = db.get_GameSet(game_ID,"1");
+		while (cursor_bonus.moveToNext()) {
 			Game_data obj=new Game_data();
-			obj.primary_key=cursor1.getInt(0);
-			obj.question=cursor1.getString(2);
-			obj.answer=cursor1.getString(3);
+			obj.primary_key=cursor_bonus.getInt(0);
+			obj.question=cursor_bonus.getString(2);
+			obj.answer=cursor_bonus.getString(3);
 			bonus_GameList.add(obj);
 		}
 		cursor.close();
-		cursor1.close();
+		cursor_bonus.close();
 		db.close();
 		// a game may have no bonus questions; the enter button only offers them when there are
 		if (simple_GameList.size()!=0 &&simple_GameList!=null) {
@@ -506,13 +506,13 @@ public class GameActivity extends Activity {
 		     while (cursor.moveToNext()) {
 		    	 Answer_done.append(cursor.getString(4) + ",");
 			}
-		     Cursor cursor1=dataBase.get_Game_score(game_ID, "1");
-		     while (cursor1.moveToNext()) {
-		    	 BonusAnswer_done.append(cursor1.getString(4) + ",");
+		     Cursor cursor_bonus=dataBase.get_Game_score(game_ID, "1");
+		     while (cursor_bonus.moveToNext()) {
+		    	 BonusAnswer_done.append(cursor_bonus.getString(4) + ",");
 		    	 
 			}
 		     cursor.close();
-		     cursor1.close();
+		     cursor_bonus.close();
 		     dataBase.close();
 
 			ArrayList<NameValuePair> nvp = new ArrayList<NameValuePair>();
@@ -617,7 +617,7 @@ public class GameActivity extends Activity {
 				}
                 
                 Cursor cursor;
-        		Cursor cursor1;
+        		Cursor cursor_bonus;
         		cursor = database.get_GameSet(game_ID,"0");
 	    		while (cursor.moveToNext()) {
 	    			Game_data obj=new Game_data();
@@ -626,16 +626,16 @@ public class GameActivity extends Activity {
 	    			obj.answer=cursor.getString(3);
 	    			simple_GameList.add(obj);
 	    		}
-	    		cursor1 = database.get_GameSet(game_ID,"1");
-	    		while (cursor1.moveToNext()) {
+	    		cursor_bonus = database.get_GameSet(game_ID,"1");
+	    		while (cursor_bonus.moveToNext()) {
 	    			Game_data obj=new Game_data();
-	    			obj.primary_key=cursor1.getInt(0);
-	    			obj.question=cursor1.getString(2);
-	    			obj.answer=cursor1.getString(3);
+	    			obj.primary_key=cursor_bonus.getInt(0);
+	    			obj.question=cursor_bonus.getString(2);
+	    			obj.answer=cursor_bonus.getString(3);
 	    			bonus_GameList.add(obj);
 	    		}
 	    		cursor.close();
-	    		cursor1.close();
+	    		cursor_bonus.close();
 	    		GameActivity.this.question.setText(simple_GameList.get(count).question+" =");
 	    		countDownTimer.start();
             	database.close();

@@ -46,7 +46,7 @@ public class InviteFreindsActivty extends Activity {
 	static List<FriendObject> friendList = new ArrayList<FriendObject>();
 	static List<FriendObject> friendPlayList = new ArrayList<FriendObject>();
 	private List<String> urls;
-	private List<String> url1;
+	private List<String> playUrls;
 
 	String PlayQuery, Invitequery;
 	Button back, sound;
@@ -256,9 +256,9 @@ public class InviteFreindsActivty extends Activity {
 						} catch (Exception e) {
 						}
 						try {
-							url1 = new ArrayList<String>();
+							playUrls = new ArrayList<String>();
 							for (int i = 0; i < friendPlayList.size(); i++) {
-								url1.add(friendPlayList.get(i).getImageUrl());
+								playUrls.add(friendPlayList.get(i).getImageUrl());
 
 							}
 						} catch (Exception e) {
@@ -420,10 +420,10 @@ public class InviteFreindsActivty extends Activity {
 
 			}
 			try {
-				if (index < url1.size()) {
-					holder.profile_pic.setTag(url1.get(index));
+				if (index < playUrls.size()) {
+					holder.profile_pic.setTag(playUrls.get(index));
 					holder.profile_pic.setScaleType(ImageView.ScaleType.FIT_XY);
-					imageLoader.DisplayImage(url1.get(index),
+					imageLoader.DisplayImage(playUrls.get(index),
 							InviteFreindsActivty.this, holder.profile_pic);
 
 				}

@@ -37,7 +37,7 @@ import org.json.JSONObject;
 public class MainPageActivity extends Activity {
 	int sound_count = 0;
 	private MyProgressDialog mProgress;
-	Drawable x;
+	Drawable pending_icon;
 	ArrayList<Status> ready_to_play = new ArrayList<Status>();
 	ArrayList<Status> waiting_4_opponent = new ArrayList<Status>();
 	ArrayList<Status> pending_invitation = new ArrayList<Status>();
@@ -68,8 +68,8 @@ public class MainPageActivity extends Activity {
 		back = (Button) findViewById(R.id.back);
 		sound = (Button) findViewById(R.id.sound);
 		inflater = getLayoutInflater();
-		x = getResources().getDrawable(R.drawable.icon_3);
-		x.setBounds(0, 0, x.getIntrinsicWidth(), x.getIntrinsicHeight());
+		pending_icon = getResources().getDrawable(R.drawable.icon_3);
+		pending_icon.setBounds(0, 0, pending_icon.getIntrinsicWidth(), pending_icon.getIntrinsicHeight());
 
 		ready_to_play_list = (ListView) findViewById(R.id.ready_to_play);
 		pending_result_list = (ListView) findViewById(R.id.pending_results);
@@ -313,7 +313,7 @@ public class MainPageActivity extends Activity {
 
 			if (pending_invitation != null && pending_invitation.size() != 0) {
 				pending_result_null.setVisibility(View.VISIBLE);
-				pending_result_null.setCompoundDrawables(x, null, null, null);
+				pending_result_null.setCompoundDrawables(pending_icon, null, null, null);
 				pending_result_null.setText("You have " + pending_invitation.size() + " pending game invitations.");
 			}
 			else if (waiting_4_opponent != null && waiting_4_opponent.size() != 0) {

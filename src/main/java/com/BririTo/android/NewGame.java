@@ -218,11 +218,11 @@ public class NewGame extends Activity {
 						}
 
 						try {
-							JSONArray array1 = json.getJSONArray("bonus_data");
-							for (int i = 0; i < array1.length(); i++) {
-								String question = array1.getJSONObject(i)
+							JSONArray bonus_array = json.getJSONArray("bonus_data");
+							for (int i = 0; i < bonus_array.length(); i++) {
+								String question = bonus_array.getJSONObject(i)
 										.getString("question");
-								String answer = array1.getJSONObject(i)
+								String answer = bonus_array.getJSONObject(i)
 										.getString("answer");
 								String bouns_question = "1";
 
