@@ -45,7 +45,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 
         Log.e("MY_APP_TAG", "Registered: " + regId);
         // Runs on every registration, so the server receives each new token.
-        new GetDATA_notification().execute();
+        new SendRegistration().execute();
     }
 
     /**
@@ -84,7 +84,7 @@ public class GCMIntentService extends GCMBaseIntentService {
      * registration ends. A failed post is swallowed and leaves an empty result, which nothing
      * reads.
      */
-    private class GetDATA_notification extends AsyncTask<ArrayList<String>, Void, String> {
+    private class SendRegistration extends AsyncTask<ArrayList<String>, Void, String> {
 
         @Override
         public void onPreExecute() {
