@@ -350,7 +350,7 @@ public class InviteFreindsActivty extends Activity {
 					Bundle params = new Bundle();
 					params.putString(
 							"to",
-							String.valueOf(friendList.get(index).getUser_Id()));
+							friendList.get(index).getUser_Id());
 					params.putString("description",
 							getString(R.string.app_desc));
 					params.putString("picture",
